@@ -1,0 +1,38 @@
+package com.dorlaren.algorithm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+
+import com.dorlaren.util.NumberUtil;
+
+public class SplitRepayPlanTest {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void actualPlanRepaysTheTotalInShrinkingTimeOrderedSteps() {
+        Map<String, Object> dataMap = SplitRepayPlan.GenerateActualPlan(10000, 800, 9);
+        List<PayRepayBean> plan = (List<PayRepayBean>) dataMap.get("data");
+        assertEquals(String.valueOf(plan.size()), dataMap.get("bishu"));
+        double repaid = 0;
+        double previousAmount = Double.MAX_VALUE;
+        String previousRepayTime = "";
+        for (PayRepayBean bean : plan) {
+            double amount = Double.parseDouble(bean.getRepayAmount());
+            repaid += amount;
+            assertTrue(amount < previousAmount);
+            assertEquals(plan.get(0).getPlanNo(), bean.getPlanNo());
+            assertEquals(NumberUtil.fmtDouble(amount * 1.008), bean.getPayAmount());
+            assertEquals(NumberUtil.fmtDouble(Double.parseDouble(bean.getPayAmount()) * 0.008), bean.getPayFee());
+            assertTrue(previousRepayTime.compareTo(bean.getPayTime()) < 0);
+            assertTrue(bean.getPayTime().compareTo(bean.getReapyTime()) < 0);
+            previousAmount = amount;
+            previousRepayTime = bean.getReapyTime();
+        }
+        assertEquals(10000, repaid, 0.001);
+    }
+}
