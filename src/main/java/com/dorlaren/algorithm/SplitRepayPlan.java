@@ -325,5 +325,13 @@ public class SplitRepayPlan {
           System.out.println("++++++++++++++++++++++++++++++++++++++++++++");
 
           double repayToal = 0;
+          for (int j = 0; j < beanList.size(); j++) {
+              payRepayBean = beanList.get(j);
+              repayToal += Double.parseDouble(payRepayBean.getRepayAmount());
+              System.out.println("i="+(j+1)+" 消费时间="+payRepayBean.getPayTime()+" 消费金额--"+payRepayBean.getPayAmount()+
+                      " 消费手续费="+payRepayBean.getPayFee()+" 还款时间="+payRepayBean.getReapyTime()+
+                      " 还款金额="+payRepayBean.getRepayAmount()+" 计划编号="+payRepayBean.getPlanNo());
+          }
+          System.out.println("总还款金额:"+NumberUtil.fmtDouble(repayToal));
 }
 }

@@ -194,5 +194,6 @@ public class PayRepayUtil {
 		Calendar ca = Calendar.getInstance();
 		List<String> list = PayRepayUtil.generateFirstConsumeAndRepayTime(ca);
 		String prevRepayTime = list.get(1);
+		System.out.println("消费时间="+list.get(0)+" 还款时间="+prevRepayTime);
 	}
 }
