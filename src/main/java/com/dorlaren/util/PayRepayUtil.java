@@ -127,8 +127,8 @@ public class PayRepayUtil {
 		if (repayDay > billDay) {  //还款日大于出账日
 			tag = 1;
 			// Example: bill day 5, repay day 20. On or before day 5 the result is 14; on day 10 it
-			// is 9, or 8 from 19:00 onward.
-			if (day <= billDay) {  //今天小于等于出账日
+			// is 9, or 8 from 19:00 onward. From day 20 on, the next month's cycle gives 14 again.
+			if ((day <= billDay) || (day >= repayDay)) {  //今天小于等于出账日，或已到还款日
 				res = repayDay - billDay - 1;
 			} else {
 				if (hour < 19) {  //今天>出账日且当前小时 < 19

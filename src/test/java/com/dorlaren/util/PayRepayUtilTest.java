@@ -23,6 +23,10 @@ public class PayRepayUtilTest {
 		int day = today.getDayOfMonth();
 		assertEquals(4, PayRepayUtil.getRepayDays(day, day + 5));
 
+		// Today is on or after the repay day, so the next month's cycle is counted.
+		int repayDay = Math.max(day, 2);
+		assertEquals(repayDay - 2, PayRepayUtil.getRepayDays(1, repayDay));
+
 		// The repay day falls in the next month.
 		LocalDate bill = today.withDayOfMonth(17);
 		LocalDate repay = today.plusMonths(1).withDayOfMonth(11);
