@@ -49,14 +49,15 @@ public class SplitRepayPlan {
             && ((totalConsumeMoney - repayStartMoney) > 300.0)
                 && ((endMondy < 300.0) || (bishuNum > fubishuNum)) ){
               // The counter runs 1 through 21, giving at most 21 regenerations. The first one
-              // whose last amount exceeds 300 is returned. Otherwise the 21st result falls through
-              // to the final return, whatever its quality.
+              // whose last amount exceeds 300 and whose step count is within the cap is returned.
+              // Otherwise the 21st result falls through to the final return, whatever its quality.
               do {
                      System.out.println("循环产生下一批...");
                      i++;
                      dataMap = preGeneratePlan(totalConsumeMoney, repayStartMoney,jumpDayNum);
                      endMondy = new Double(dataMap.get("endmondy").toString());
-                     if (endMondy > 300.0){
+                     bishuNum = Integer.parseInt(dataMap.get("bishu").toString());
+                     if ((endMondy > 300.0) && (bishuNum <= fubishuNum)){
                          return    dataMap;
                      }
               }while (i <= 20);

@@ -35,4 +35,13 @@ public class SplitRepayPlanTest {
         }
         assertEquals(10000, repaid, 0.001);
     }
+
+    @Test
+    public void retriedPlanKeepsToTwoStepsADay() {
+        // About half the plans for these amounts fit 20 steps; a retry must not return a longer one.
+        for (int i = 0; i < 30; i++) {
+            Map<String, Object> dataMap = SplitRepayPlan.GenerateActualPlan(20000, 1340, 10);
+            assertTrue(dataMap.get("bishu").toString(), Integer.parseInt(dataMap.get("bishu").toString()) <= 20);
+        }
+    }
 }
