@@ -150,9 +150,9 @@ public class SplitRepayPlan {
 
             int randAmount = RandomUtil.getRandom(minuteSpaceRand,minuteMinRangedAmount);
             perRepayAmnount -= randAmount;
-            // The first repayment is always accepted, even if it alone exceeds the total. Later
-            // ones stop the loop just before the sum would overshoot.
-            if ((totalRepayMoney  > 0 ) && ((totalRepayMoney + perRepayAmnount) > (totalConsumeMoney))) {
+            // The loop stops just before the sum would overshoot, or once the amounts have shrunk
+            // to zero. The closing step then takes the remainder.
+            if ((perRepayAmnount <= 0) || ((totalRepayMoney + perRepayAmnount) > (totalConsumeMoney))) {
                 break; //退出循环
             }
             th++;
@@ -258,9 +258,9 @@ public class SplitRepayPlan {
                          " 消费金额--"+consumeMoneyStr+" 消费手续费="+consumefeeStr+" 消费时间="+conplaylist.get(0)+"--还款金额累计="+totalRepayMoney);
         }//end while
 
-        // Normally the closing amount is whatever is left to reach the total. If the first
-        // repayment alone already exceeded the total, it is repayStartMoney minus the sum instead.
-        // If the sum exactly equals the total, it is 0.
+        // The closing amount is whatever is left to reach the total. The loop never lets the sum
+        // pass the total, so the repayStartMoney branch is not reached. If the sum exactly equals
+        // the total, it is 0.
         double end_money = 0;
         if ((totalConsumeMoney  > totalRepayMoney)) {//最后一笔发起
             end_money = totalConsumeMoney - totalRepayMoney;

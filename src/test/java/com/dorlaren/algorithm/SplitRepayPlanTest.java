@@ -36,6 +36,18 @@ public class SplitRepayPlanTest {
         assertEquals(10000, repaid, 0.001);
     }
 
+    @Test(timeout = 10000)
+    @SuppressWarnings("unchecked")
+    public void planEndsWhenRepaymentsShrinkToZero() {
+        Map<String, Object> dataMap = SplitRepayPlan.GenerateActualPlan(20000, 800, 9);
+        double repaid = 0;
+        for (PayRepayBean bean : (List<PayRepayBean>) dataMap.get("data")) {
+            assertTrue(Double.parseDouble(bean.getRepayAmount()) > 0);
+            repaid += Double.parseDouble(bean.getRepayAmount());
+        }
+        assertEquals(20000, repaid, 0.001);
+    }
+
     @Test
     public void retriedPlanKeepsToTwoStepsADay() {
         // About half the plans for these amounts fit 20 steps; a retry must not return a longer one.
