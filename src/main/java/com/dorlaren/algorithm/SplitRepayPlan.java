@@ -46,8 +46,8 @@ public class SplitRepayPlan {
           int i =  0; //重新生成的次数
           //未达到要求时重新生成计划
               if ((planList.size() >0)
-            && ((totalConsumeMoney - repayStartMoney) > 300.0)
-                && ((endMondy < 300.0) || (bishuNum > fubishuNum)) ){
+            && ((totalConsumeMoney - repayStartMoney) > Config.REPAY_END_MONEY)
+                && ((endMondy < Config.REPAY_END_MONEY) || (bishuNum > fubishuNum)) ){
               // The counter runs 1 through 21, giving at most 21 regenerations. The first one
               // whose last amount exceeds 300 and whose step count is within the cap is returned.
               // Otherwise the 21st result falls through to the final return, whatever its quality.
@@ -57,7 +57,7 @@ public class SplitRepayPlan {
                      dataMap = preGeneratePlan(totalConsumeMoney, repayStartMoney,jumpDayNum);
                      endMondy = new Double(dataMap.get("endmondy").toString());
                      bishuNum = Integer.parseInt(dataMap.get("bishu").toString());
-                     if ((endMondy > 300.0) && (bishuNum <= fubishuNum)){
+                     if ((endMondy > Config.REPAY_END_MONEY) && (bishuNum <= fubishuNum)){
                          return    dataMap;
                      }
               }while (i <= 20);

@@ -34,10 +34,6 @@ public class Config {
 
 
 
-    /**
-     * The threshold for this value is written as the literal 300.0 in GenerateActualPlan, so
-     * changing this constant alone does not change that check.
-     */
     public static final int REPAY_END_MONEY = 300; //最后一笔还款金额的最小值
 
     /**
