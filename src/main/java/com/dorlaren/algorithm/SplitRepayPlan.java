@@ -113,9 +113,9 @@ public class SplitRepayPlan {
                   && (minuteOfDay > Config.PLAN_GENERATE_LATEST_MINUTE_TIME))){
                    tomorrowCal.add(Calendar.DATE, 1);
                   int randTime = RandomUtil.getRandom(150,20); //随机分钟数
-                  tomorrowCal.set(Calendar.HOUR_OF_DAY, 9);
-                  tomorrowCal.set(Calendar.MINUTE, 10);
-                  tomorrowCal.set(Calendar.SECOND, 0);
+                  tomorrowCal.set(Calendar.HOUR_OF_DAY, Config.START_WORK_HOUR);
+                  tomorrowCal.set(Calendar.MINUTE, Config.START_WORK_MINUTE);
+                  tomorrowCal.set(Calendar.SECOND, Config.START_WORK_SECOND);
                   tomorrowCal.add(Calendar.MINUTE,randTime);
                   tomorrowCal.getTime();
                   cconsumeCal = tomorrowCal; //计划时间在明天
@@ -124,8 +124,8 @@ public class SplitRepayPlan {
           } else {
                 // Before 09:00, the start is moved to 09:10 today. Seconds are left as they are.
                 if (hourOfDay < Config.START_WORK_HOUR){ //小于工作时间，则重新设定成上班时间
-                    cal.set(Calendar.HOUR_OF_DAY, 9);
-                    cal.set(Calendar.MINUTE, 10);
+                    cal.set(Calendar.HOUR_OF_DAY, Config.START_WORK_HOUR);
+                    cal.set(Calendar.MINUTE, Config.START_WORK_MINUTE);
                 }
                 cconsumeCal = cal;
                 is_today = 1;
@@ -181,9 +181,9 @@ public class SplitRepayPlan {
                     int hourOfDayA = cal.get(Calendar.HOUR_OF_DAY);
 
                     jightDay = RandomUtil.getRandom(150,30);  //随机分钟数
-                    cconsumeCal.set(Calendar.HOUR_OF_DAY, 9);
-                    cconsumeCal.set(Calendar.MINUTE, 10);
-                    cconsumeCal.set(Calendar.SECOND, 0);
+                    cconsumeCal.set(Calendar.HOUR_OF_DAY, Config.START_WORK_HOUR);
+                    cconsumeCal.set(Calendar.MINUTE, Config.START_WORK_MINUTE);
+                    cconsumeCal.set(Calendar.SECOND, Config.START_WORK_SECOND);
 
                     cconsumeCal.add(Calendar.MINUTE,jightDay); //增加随机总时间
                     conplaylist =  PayRepayUtil.generateFirstConsumeAndRepayTime(cconsumeCal);
@@ -217,9 +217,9 @@ public class SplitRepayPlan {
                      cconsumeCal.add(Calendar.DATE, 1); // 顺延一天
                      conplaylist =  PayRepayUtil.generateFirstConsumeAndRepayTime(cconsumeCal); //基于随机时间产生基础集合
                      int jrand = RandomUtil.getRandom(150,30);
-                     cconsumeCal.set(Calendar.HOUR_OF_DAY, 9);
-                     cconsumeCal.set(Calendar.MINUTE, 10);
-                     cconsumeCal.set(Calendar.SECOND, 0);
+                     cconsumeCal.set(Calendar.HOUR_OF_DAY, Config.START_WORK_HOUR);
+                     cconsumeCal.set(Calendar.MINUTE, Config.START_WORK_MINUTE);
+                     cconsumeCal.set(Calendar.SECOND, Config.START_WORK_SECOND);
                      cconsumeCal.add(Calendar.MINUTE,jrand);
 
                      conplaylist =  PayRepayUtil.generateFirstConsumeAndRepayTime(cconsumeCal); //基于随机时间产生基础集合
@@ -276,9 +276,9 @@ public class SplitRepayPlan {
             cconsumeCal.add(Calendar.DATE, 1); // 顺延一天
             conplaylist =  PayRepayUtil.generateFirstConsumeAndRepayTime(cconsumeCal); //基于随机时间产生基础集合
             int jrand = RandomUtil.getRandom(150,30);
-            cconsumeCal.set(Calendar.HOUR_OF_DAY, 9);
-            cconsumeCal.set(Calendar.MINUTE, 10);
-            cconsumeCal.set(Calendar.SECOND, 0);
+            cconsumeCal.set(Calendar.HOUR_OF_DAY, Config.START_WORK_HOUR);
+            cconsumeCal.set(Calendar.MINUTE, Config.START_WORK_MINUTE);
+            cconsumeCal.set(Calendar.SECOND, Config.START_WORK_SECOND);
             cconsumeCal.add(Calendar.MINUTE,jrand);
             conplaylist.clear();
             conplaylist =  PayRepayUtil.generateFirstConsumeAndRepayTime(cconsumeCal); //基于随机时间产生基础集合
