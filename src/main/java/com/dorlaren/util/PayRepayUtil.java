@@ -8,6 +8,8 @@
  */
 package com.dorlaren.util;
 
+import com.dorlaren.constants.Config;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -99,8 +101,8 @@ public class PayRepayUtil {
 	public static double preCalcStartMoney(double total, double preStartMoney, int repayDay){
 		// Example: total 10000, repayDay 5 gives count 10, so the floor amount is 10000/9, about
 		// 1111.11.
-		int count = repayDay * 2;
-		double defaulLowerstMoney = total * 0.08;
+		int count = repayDay * Config.REPAYMENT_COUNT_PER_DAY;
+		double defaulLowerstMoney = total * Config.START_REPAY_MONEY_RATE;
 		double calcLowerstMoney = total / (count - 1);
 		double suggestStartMoney = 0;
 		if (preStartMoney < calcLowerstMoney) {
@@ -131,7 +133,7 @@ public class PayRepayUtil {
 			if ((day <= billDay) || (day >= repayDay)) {  //今天小于等于出账日，或已到还款日
 				res = repayDay - billDay - 1;
 			} else {
-				if (hour < 19) {  //今天>出账日且当前小时 < 19
+				if (hour < Config.PLAN_GENERATE_LATEST_HOUR_TIME) {  //今天>出账日且当前小时 < 19
 					res = repayDay - day - 1;
 				} else {
 					res = repayDay - day - 1  - 1;
