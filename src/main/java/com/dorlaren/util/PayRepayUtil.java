@@ -98,10 +98,10 @@ public class PayRepayUtil {
 	
 	//预计算启动金额（向下取整）
 	//总额度、原消费金额、可用天数
-	public static double preCalcStartMoney(double total, double preStartMoney, int repayDay){
-		// Example: total 10000, repayDay 5 gives count 10, so the floor amount is 10000/9, about
+	public static double preCalcStartMoney(double total, double preStartMoney, int repayDays){
+		// Example: total 10000, repayDays 5 gives count 10, so the floor amount is 10000/9, about
 		// 1111.11.
-		int count = repayDay * Config.REPAYMENT_COUNT_PER_DAY;
+		int count = repayDays * Config.REPAYMENT_COUNT_PER_DAY;
 		double defaulLowerstMoney = total * Config.START_REPAY_MONEY_RATE;
 		double calcLowerstMoney = total / (count - 1);
 		double suggestStartMoney = 0;
