@@ -136,8 +136,6 @@ public class SplitRepayPlan {
         double firstRepayMoney= repayStartMoney - (totalConsumeMoney * Config.KUAIJIE_PAY_TOTAL_RATE);//首笔还款金额
 
         double perRepayAmnount = firstRepayMoney; //单笔还款金额
-        int minuteSpaceRand = Config.REPAY_MONEY_SPAN_MAX_AMOUNT;
-        int minuteMinRangedAmount = Config.REPAY_MONEY_SPAN_MIN_AMOUNT;
         int th = 0;
 
         Double ratio = new Double(totalConsumeMoney/repayStartMoney);
@@ -148,7 +146,7 @@ public class SplitRepayPlan {
         while (totalRepayMoney  < totalConsumeMoney){
             prBean = new PayRepayBean();
 
-            int randAmount = RandomUtil.getRandom(minuteSpaceRand,minuteMinRangedAmount);
+            int randAmount = RandomUtil.getRandom(Config.REPAY_MONEY_SPAN_MAX_AMOUNT,Config.REPAY_MONEY_SPAN_MIN_AMOUNT);
             perRepayAmnount -= randAmount;
             // The loop stops just before the sum would overshoot, or once the amounts have shrunk
             // to zero. The closing step then takes the remainder.
@@ -175,17 +173,17 @@ public class SplitRepayPlan {
                     //奇数笔：顺延一天，重新设定消费时间
                     cconsumeCal.add(Calendar.DATE, 1); //今天变明天啦
                     conplaylist =  PayRepayUtil.generateFirstConsumeAndRepayTime(cconsumeCal); //基于随机时间产生基础集合
-                    int jightDay = 0;
+                    int randTime = 0;
                     // This reads cconsumeCal's hour, because cal may be the same object, and the
                     // value is never used.
                     int hourOfDayA = cal.get(Calendar.HOUR_OF_DAY);
 
-                    jightDay = RandomUtil.getRandom(150,30);  //随机分钟数
+                    randTime = RandomUtil.getRandom(150,30);  //随机分钟数
                     cconsumeCal.set(Calendar.HOUR_OF_DAY, Config.START_WORK_HOUR);
                     cconsumeCal.set(Calendar.MINUTE, Config.START_WORK_MINUTE);
                     cconsumeCal.set(Calendar.SECOND, Config.START_WORK_SECOND);
 
-                    cconsumeCal.add(Calendar.MINUTE,jightDay); //增加随机总时间
+                    cconsumeCal.add(Calendar.MINUTE,randTime); //增加随机总时间
                     conplaylist =  PayRepayUtil.generateFirstConsumeAndRepayTime(cconsumeCal);
 
                 }
