@@ -174,9 +174,6 @@ public class SplitRepayPlan {
                     cconsumeCal.add(Calendar.DATE, 1); //今天变明天啦
                     conplaylist =  PayRepayUtil.generateFirstConsumeAndRepayTime(cconsumeCal); //基于随机时间产生基础集合
                     int randTime = 0;
-                    // This reads cconsumeCal's hour, because cal may be the same object, and the
-                    // value is never used.
-                    int hourOfDayA = cal.get(Calendar.HOUR_OF_DAY);
 
                     randTime = RandomUtil.getRandom(150,30);  //随机分钟数
                     cconsumeCal.set(Calendar.HOUR_OF_DAY, Config.START_WORK_HOUR);
