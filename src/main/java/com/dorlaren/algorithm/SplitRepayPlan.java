@@ -62,9 +62,6 @@ public class SplitRepayPlan {
                      }
               }while (i <= 20);
 
-              if (endMondy > 100.0){
-              }
-
           }
 
           return dataMap;
@@ -138,7 +135,6 @@ public class SplitRepayPlan {
         double perRepayAmnount = firstRepayMoney; //单笔还款金额
         int th = 0;
 
-        Double ratio = new Double(totalConsumeMoney/repayStartMoney);
         List<String>  conplaylist = new ArrayList<String>(); //本次生成的consumetime和paytime的临时集合,2个时间，一个是消费，第二个是还款
 
         // Each pass subtracts a random step of roughly 5 to 29 from the previous amount, so
