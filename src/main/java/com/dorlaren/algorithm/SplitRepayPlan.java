@@ -250,8 +250,8 @@ public class SplitRepayPlan {
         }//end while
 
         // The closing amount is whatever is left to reach the total. The loop never lets the sum
-        // pass the total, so the repayStartMoney branch is not reached. If the sum exactly equals
-        // the total, it is 0.
+        // pass a total of zero or more, so the repayStartMoney branch is reached only for a negative
+        // total. If the sum exactly equals the total, it is 0.
         double end_money = 0;
         if ((totalConsumeMoney  > totalRepayMoney)) {//最后一笔发起
             end_money = totalConsumeMoney - totalRepayMoney;
